@@ -1,0 +1,28 @@
+package com.calrilix.MVOSPlugin;
+
+import java.util.logging.Logger;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class MVOSPlugin extends JavaPlugin {
+
+  //port that the server listens on
+  public static final int DEFAULT_PORT = 6035;
+
+  Logger log;
+
+  @Override
+  public void onEnable() {
+    log = this.getLogger();
+    log.info("MVOS Server has been activated");
+    // ChatServer is itself a Thread, but here it runs as the Runnable of a separate thread.
+    Runnable runnable = new ChatServer();
+    Thread thread = new Thread(runnable);
+    thread.start();
+  }
+
+  @Override
+  public void onDisable() {
+    log.info("MVOS Server has been disabled");
+  }
+}
