@@ -49,7 +49,7 @@ public class ChatHandler extends Thread {
     leave();
   }
 
-  //sends the data arrays on this client's queue until the queue wakes it with null
+  //sends the data arrays on this client's queue until leave wakes it with null
   private void send() {
     try {
       Object data;
@@ -57,8 +57,9 @@ public class ChatHandler extends Thread {
         out.write((byte[]) data);
       }
     } catch (IOException ioe) {
+      // the client can no longer be written to, so it leaves
+      leave();
     }
-    leave();
   }
 
   //leaves the relay, closes the socket and wakes the sender so it ends too
