@@ -12,18 +12,30 @@ public class ChatServer extends Thread {
   //port that the server listens on
   public static final int DEFAULT_PORT = 6035;
 
+  //socket that accepts connections, closed by close
+  private volatile ServerSocket serverSocket;
+
+  //closes the server socket, so accept fails and the server ends
+  public void close() {
+    try {
+      if (serverSocket != null) {
+        serverSocket.close();
+      }
+    }
+    catch(IOException ioe) { ioe.printStackTrace(); }
+  }
+
   //starts the server and accepts connections
   @Override
   public void run() {
 
     // Runs until accept fails; the only way out of the loop is an IOException, which ends the
-    // server.
+    // server, as close makes it do.
     System.out.println("MVOS server starting...");
 
     //port to start server on
     int port = DEFAULT_PORT;
 
-    ServerSocket serverSocket = null;
     Socket socket = null;
 
     try {
@@ -49,7 +61,10 @@ public class ChatServer extends Thread {
       }
     }
     catch(IOException ioe) {
-      ioe.printStackTrace();
+      // after close, accept fails as meant
+      if (serverSocket == null || !serverSocket.isClosed()) {
+        ioe.printStackTrace();
+      }
     }
     finally {
       try {

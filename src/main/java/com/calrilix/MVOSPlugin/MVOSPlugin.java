@@ -11,18 +11,22 @@ public class MVOSPlugin extends JavaPlugin {
 
   Logger log;
 
+  //server started on enable and closed on disable
+  ChatServer server;
+
   @Override
   public void onEnable() {
     log = this.getLogger();
     log.info("MVOS Server has been activated");
     // ChatServer is itself a Thread, but here it runs as the Runnable of a separate thread.
-    Runnable runnable = new ChatServer();
+    Runnable runnable = server = new ChatServer();
     Thread thread = new Thread(runnable);
     thread.start();
   }
 
   @Override
   public void onDisable() {
+    server.close();
     log.info("MVOS Server has been disabled");
   }
 }

@@ -14,9 +14,11 @@ public class MVOSPluginTest {
   //first client, connected once the plugin's server listens
   static Socket a;
 
+  static MVOSPlugin plugin = new MVOSPlugin();
+
   @BeforeClass
   public static void enable() throws Exception {
-    new MVOSPlugin().onEnable();
+    plugin.onEnable();
     a = connect();
   }
 
@@ -54,6 +56,19 @@ public class MVOSPluginTest {
 
   @Test
   public void relaysToOtherClientsOnly() throws Exception {
+    //disabling frees the port, so enabling again listens anew
+    while (ChatHandler.handlers.isEmpty()) Thread.sleep(10);
+    plugin.onDisable();
+    for (int tries = 0; ; tries++) {
+      try {
+        new java.net.ServerSocket(ChatServer.DEFAULT_PORT).close();
+        break;
+      } catch (java.net.BindException be) {
+        if (tries > 50) throw be;
+        Thread.sleep(100);
+      }
+    }
+    plugin.onEnable();
     Socket b = connect(), c = connect();
     while (ChatHandler.handlers.size() < 3) Thread.sleep(10);
     relay(a, b, c);
