@@ -18,6 +18,7 @@ public class ChatServer extends Thread {
   //closes the server socket, so accept fails and the server ends
   public void close() {
     try {
+      // Null when the constructor threw, so there is nothing to close.
       if (serverSocket != null) {
         serverSocket.close();
       }
@@ -67,13 +68,7 @@ public class ChatServer extends Thread {
       }
     }
     finally {
-      try {
-        // Null when the constructor threw, so there is nothing to close.
-        if (serverSocket != null) {
-          serverSocket.close();
-        }
-      }
-      catch(IOException ioe) { ioe.printStackTrace(); }
+      close();
     }
   }
 }
