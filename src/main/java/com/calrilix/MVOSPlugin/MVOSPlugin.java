@@ -19,9 +19,8 @@ public class MVOSPlugin extends JavaPlugin {
     log = this.getLogger();
     log.info("MVOS Server has been activated");
     // ChatServer is itself a Thread, but here it runs as the Runnable of a separate thread.
-    Runnable runnable = server = new ChatServer();
-    Thread thread = new Thread(runnable);
-    thread.start();
+    server = new ChatServer();
+    new Thread(server).start();
   }
 
   @Override
