@@ -37,8 +37,6 @@ public class ChatServer extends Thread {
     //port to start server on
     int port = DEFAULT_PORT;
 
-    Socket socket = null;
-
     try {
       // Binding fails with an IOException if the port is already taken, so the server stops here.
       serverSocket = new ServerSocket(port);
@@ -50,7 +48,7 @@ public class ChatServer extends Thread {
       while(true) {
 
         //listen for connection
-        socket = serverSocket.accept();
+        Socket socket = serverSocket.accept();
 
         //let server know connection has been received
         System.out.println("Connection receive from " +socket.getRemoteSocketAddress());
