@@ -18,7 +18,7 @@ public class ChatServer extends Thread {
   //closes the server socket, so accept fails and the server ends
   public void close() {
     try {
-      // Null when the constructor threw, so there is nothing to close.
+      // Null when binding failed or has not happened yet, so there is nothing to close.
       if (serverSocket != null) {
         serverSocket.close();
       }
